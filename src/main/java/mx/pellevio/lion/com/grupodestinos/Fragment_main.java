@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import mx.pellevio.lion.com.grupodestinos.Barra_Lateral.Inscripcion;
-import mx.pellevio.lion.com.grupodestinos.Barra_Lateral.Programa_academico;
 
 public class Fragment_main extends Fragment {
 
@@ -25,7 +24,7 @@ public class Fragment_main extends Fragment {
         mpProgramAcadem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Programa_academico fragmen_programaAcade = new Programa_academico();
+                Programa_academico2 fragmen_programaAcade = new Programa_academico2();
                 getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.Fragment_Container_ML, fragmen_programaAcade).addToBackStack(null).commit();
 
                 ((MainActivity) getActivity()).toolbar.setTitle("PROGRAMA ACADÉMICO");

@@ -22,6 +22,13 @@ public class Index_Login extends AppCompatActivity{
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_index__login);
 
+        // SESION: con una sesion guardada se abre directo el menu principal
+        if(getSharedPreferences("SESION", Context.MODE_PRIVATE).getBoolean("sesion",false)){
+            startActivity(new Intent(Index_Login.this,MainActivity.class));
+            finish();
+            return;
+        }
+
         // TUTORIALES
         Boolean tutoregistro= getSharedPreferences("TUTORIALES", Context.MODE_PRIVATE).getBoolean("tutoregistro",false);
         if(!tutoregistro){

@@ -28,12 +28,11 @@ import java.util.HashMap;
 
 import mx.pellevio.lion.com.grupodestinos.Barra_Lateral.Aviso_privacidad;
 import mx.pellevio.lion.com.grupodestinos.Barra_Lateral.Contacto;
-import mx.pellevio.lion.com.grupodestinos.Barra_Lateral.Galeria_integracion3;
+import mx.pellevio.lion.com.grupodestinos.Barra_Lateral.Galeria;
 import mx.pellevio.lion.com.grupodestinos.Barra_Lateral.Informacion_General;
 import mx.pellevio.lion.com.grupodestinos.Barra_Lateral.Inscripcion;
 import mx.pellevio.lion.com.grupodestinos.Barra_Lateral.LiveChat;
 import mx.pellevio.lion.com.grupodestinos.Barra_Lateral.Ponentes;
-import mx.pellevio.lion.com.grupodestinos.Barra_Lateral.Programa_academico;
 import mx.pellevio.lion.com.grupodestinos.Barra_Lateral.Tutoriales;
 import mx.pellevio.lion.com.grupodestinos.Barra_Lateral.Votacion_electronica;
 import mx.pellevio.lion.com.grupodestinos.Barra_Lateral.Vuelos;
@@ -94,8 +93,8 @@ public class MainActivity extends AppCompatActivity
             drawer.closeDrawer(GravityCompat.START);
         } else {
 
-            if (getFragmentManager().getBackStackEntryCount() > 0) {
-                getFragmentManager().popBackStack();
+            if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                getSupportFragmentManager().popBackStack();
             } else {
                 // A second press within INTERVALO ms exits
                 if (tiempoPrimerClick + INTERVALO > System.currentTimeMillis()) {
@@ -153,7 +152,7 @@ public class MainActivity extends AppCompatActivity
             case R.id.nav_programa:
                 toolbar.setTitle("PROGRAMA ACADÉMICO");
                 toggle.getDrawerArrowDrawable().setColor(getResources().getColor(R.color.blanco));
-                miFragment =new Programa_academico();
+                miFragment =new Programa_academico2();
                 fragmentSeleccionado = true;
                 break;
 
@@ -179,7 +178,7 @@ public class MainActivity extends AppCompatActivity
             case R.id.nav_galeria:
                 toolbar.setTitle("GALERIA");
                 toggle.getDrawerArrowDrawable().setColor(getResources().getColor(R.color.blanco));
-                miFragment = new Galeria_integracion3();
+                miFragment = new Galeria();
                 fragmentSeleccionado = true;
                 break;
             case R.id.nav_tutoriales:

@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import mx.pellevio.lion.com.grupodestinos.Barra_Lateral.Programa_Academico_clases.Adapter.Adapter_programa_academico2;
-import mx.pellevio.lion.com.grupodestinos.Barra_Lateral.Programa_Academico_clases.Constructor.Constructor_Programa_academico2;
+import mx.pellevio.lion.com.grupodestinos.Barra_Lateral.Programa_Academico_clases.Adapter.Adapter_Programa_Academico;
+import mx.pellevio.lion.com.grupodestinos.Barra_Lateral.Programa_Academico_clases.Constructor.Constructor_Programa_academico;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -37,8 +37,8 @@ import org.json.JSONObject;
 public class Programa_academico2 extends Fragment {
     private RecyclerView rv;
     private LinearLayoutManager layoutManager;
-    private Adapter_programa_academico2 adapter;
-    private List<Constructor_Programa_academico2> mensajeDeTextos;
+    private Adapter_Programa_Academico adapter;
+    private List<Constructor_Programa_academico> mensajeDeTextos;
 
 //Parametros necesarios para la conección al web_servise
     private RequestQueue mRequest;
@@ -60,7 +60,7 @@ public class Programa_academico2 extends Fragment {
         rv = (RecyclerView) view.findViewById(R.id.RecyclerPA2);
         layoutManager = new LinearLayoutManager(this.getContext());
         rv.setLayoutManager(layoutManager);
-        adapter = new Adapter_programa_academico2(mensajeDeTextos, this.getContext());
+        adapter = new Adapter_Programa_Academico(mensajeDeTextos, this.getContext());
         rv.setAdapter(adapter);
 
         getpaisponente();
@@ -71,8 +71,8 @@ public class Programa_academico2 extends Fragment {
      * refreshes.
      */
     public void CreateMensaje(int id, String mensaje){
-        Constructor_Programa_academico2 mensajeDeTextoAuxiliar = new Constructor_Programa_academico2();
-        mensajeDeTextoAuxiliar.setId_Dia(id);
+        Constructor_Programa_academico mensajeDeTextoAuxiliar = new Constructor_Programa_academico();
+        mensajeDeTextoAuxiliar.setIdDia(id);
         mensajeDeTextoAuxiliar.setFecha(mensaje);
         mensajeDeTextos.add(mensajeDeTextoAuxiliar);
         adapter.notifyDataSetChanged();

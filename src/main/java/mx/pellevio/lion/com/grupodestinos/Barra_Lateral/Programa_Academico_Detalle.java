@@ -78,8 +78,6 @@ public class Programa_Academico_Detalle extends AppCompatActivity {
 
         //Comprobar el mensaje enviado desde el adaptador y asignar los valores
         Bundle datos = this.getIntent().getExtras();
-        // Without extras the activity shows an error and finishes, but the call after this block
-        // still runs with idAgenda and idPonente at their default 0.
         if(datos != null){
             //Título
             Titulo=datos.getString("titulo");
@@ -100,14 +98,11 @@ public class Programa_Academico_Detalle extends AppCompatActivity {
                     finish();
                 }
             });
-            // Together with the call after the if/else, a normal launch sends the same request
-            // twice and the views are filled twice.
             getDetalles(idAgenda, idPonente);
         }else{
             Toast.makeText(Programa_Academico_Detalle.this, "Ha ocurrido un error, por favor intente de nuevo.", Toast.LENGTH_SHORT).show();
             finish();
         }
-        getDetalles(idAgenda, idPonente);
     }
     public void getDetalles(int idAgenda,int idPonente){
 

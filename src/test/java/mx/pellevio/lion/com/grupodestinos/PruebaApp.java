@@ -1,0 +1,128 @@
+package mx.pellevio.lion.com.grupodestinos;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.volley.RequestQueue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Paths;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import servidor.ServidorCongreso;
+
+/**
+ * Base de las pruebas: la app en Robolectric contra el servidor de reemplazo de stubs/, al que los
+ * nombres de host llegan por el archivo stubs/hosts (-Djdk.net.hosts.file en el pom).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class PruebaApp {
+
+    protected static final String CORREO = "ana@correo.example";
+    protected static ServidorCongreso servidor;
+    private static final AtomicInteger enCurso = new AtomicInteger();
+    private static RequestQueue cola;
+
+    @BeforeClass
+    public static void iniciarServidor() throws Exception {
+        if (servidor == null) {
+            servidor = new ServidorCongreso(Paths.get("stubs"));
+            servidor.iniciar();
+        }
+    }
+
+    @Before
+    public void reiniciar() throws Exception {
+        servidor.reiniciar();
+        RequestQueue actual = VolleyRP.getInstance(app()).getRequestQueue();
+        if (cola != actual) {
+            cola = actual;
+            cola.addRequestEventListener((solicitud, evento) -> {
+                if (evento == RequestQueue.RequestEvent.REQUEST_QUEUED) enCurso.incrementAndGet();
+                if (evento == RequestQueue.RequestEvent.REQUEST_FINISHED) enCurso.decrementAndGet();
+            });
+        }
+    }
+
+    @After
+    public void terminarSolicitudes() {
+        esperarRed();
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Corre el hilo principal hasta que toda solicitud de Volley tuvo su respuesta. */
+    protected static void esperarRed() {
+        esperar(() -> enCurso.get() == 0);
+    }
+
+    protected static void esperar(BooleanSupplier condicion) {
+        long limite = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condicion.getAsBoolean()) return;
+            if (System.currentTimeMillis() > limite) fail("La condición no se cumplió a tiempo");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static void iniciarSesion() {
+        app().getSharedPreferences("PERFIL", Context.MODE_PRIVATE).edit()
+                .putString("nombre", "Ana").putString("apellido", "Pérez").putString("pais", "México")
+                .putString("mail", CORREO).commit();
+        app().getSharedPreferences("SESION", Context.MODE_PRIVATE).edit().putBoolean("sesion", true).commit();
+    }
+
+    protected static <T extends Activity> T abrir(Class<T> clase, Intent intent) {
+        return Robolectric.buildActivity(clase, intent).setup().get();
+    }
+
+    protected static <T extends Activity> T abrir(Class<T> clase) {
+        return Robolectric.buildActivity(clase).setup().get();
+    }
+
+    /** Abre la actividad que pidió la anterior. */
+    protected static Activity abrirSiguiente(Activity desde) throws Exception {
+        Intent intent = shadowOf(desde).getNextStartedActivity();
+        if (intent == null) fail("No se abrió ninguna actividad");
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> clase = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return abrir(clase, intent);
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static String texto(View raiz, int id) {
+        return ((TextView) raiz.findViewById(id)).getText().toString();
+    }
+
+    protected static void pulsar(View raiz, int id) {
+        raiz.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
