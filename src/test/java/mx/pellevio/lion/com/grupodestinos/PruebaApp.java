@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,6 +39,7 @@ public abstract class PruebaApp {
     protected static final String CORREO = "ana@correo.example";
     protected static ServidorCongreso servidor;
     private static final AtomicInteger enCurso = new AtomicInteger();
+    private static final AtomicInteger enviadas = new AtomicInteger();
     private static RequestQueue cola;
 
     @BeforeClass
@@ -55,7 +57,10 @@ public abstract class PruebaApp {
         if (cola != actual) {
             cola = actual;
             cola.addRequestEventListener((solicitud, evento) -> {
-                if (evento == RequestQueue.RequestEvent.REQUEST_QUEUED) enCurso.incrementAndGet();
+                if (evento == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                    enCurso.incrementAndGet();
+                    enviadas.incrementAndGet();
+                }
                 if (evento == RequestQueue.RequestEvent.REQUEST_FINISHED) enCurso.decrementAndGet();
             });
         }
@@ -73,6 +78,11 @@ public abstract class PruebaApp {
     /** Corre el hilo principal hasta que toda solicitud de Volley tuvo su respuesta. */
     protected static void esperarRed() {
         esperar(() -> enCurso.get() == 0);
+    }
+
+    /** Cuántas solicitudes ha puesto la app en la cola de Volley. */
+    protected static int enviadas() {
+        return enviadas.get();
     }
 
     protected static void esperar(BooleanSupplier condicion) {
@@ -111,6 +121,13 @@ public abstract class PruebaApp {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> clase = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return abrir(clase, intent);
+    }
+
+    /** Elige una opción del menú lateral de MainActivity. */
+    protected static void elegir(MainActivity main, int id) {
+        NavigationView menu = (NavigationView) main.findViewById(R.id.nav_view);
+        main.onNavigationItemSelected(menu.getMenu().findItem(id));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static String toast() {
