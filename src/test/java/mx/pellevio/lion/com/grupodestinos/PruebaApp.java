@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -128,6 +129,23 @@ public abstract class PruebaApp {
         NavigationView menu = (NavigationView) main.findViewById(R.id.nav_view);
         main.onNavigationItemSelected(menu.getMenu().findItem(id));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** La fila pos de la lista id (la lista se mide y acomoda antes). */
+    protected static View fila(View raiz, int id, int pos) {
+        RecyclerView lista = (RecyclerView) raiz.findViewById(id);
+        lista.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        lista.layout(0, 0, 1080, 1920);
+        return lista.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    protected static int filas(View raiz, int id) {
+        return ((RecyclerView) raiz.findViewById(id)).getAdapter().getItemCount();
+    }
+
+    protected static View vista(Activity pantalla) {
+        return pantalla.getWindow().getDecorView();
     }
 
     protected static String toast() {
