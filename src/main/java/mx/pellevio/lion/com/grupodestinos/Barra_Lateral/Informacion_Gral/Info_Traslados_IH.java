@@ -60,7 +60,7 @@ public class Info_Traslados_IH extends AppCompatActivity implements Response.Lis
         rv = (RecyclerView) findViewById(R.id.recicler_TrasladosIH);
         layoutManager = new LinearLayoutManager(getApplicationContext());
         rv.setLayoutManager(layoutManager);
-        adapter = new Adapter_Traslados_Dia(mensajeDeTextos, getApplicationContext());
+        adapter = new Adapter_Traslados_Dia(mensajeDeTextos, this);
 
         //función del boton de regreso en añgún punto del scroll
         setSupportActionBar(toolbar);
