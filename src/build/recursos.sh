@@ -21,7 +21,7 @@ for aar in "$t"/aars/todos/*.aar; do
     fi
   fi
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    if [ -f "$jar" ]; then unzip -qo "$jar" -d "$destino" -x 'META-INF/*'; fi
+    if [ -f "$jar" ]; then unzip -qo "$jar" -d "$destino"; fi
   done
 done
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res[@]}" \
