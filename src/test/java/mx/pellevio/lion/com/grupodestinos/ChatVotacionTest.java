@@ -8,19 +8,10 @@ import android.view.View;
 import android.widget.EditText;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 
 /** Chat en vivo y votación electrónica. */
-public class ChatVotacionTest extends PruebaApp {
-
-    private MainActivity main;
-
-    @Before
-    public void abrirMenu() {
-        iniciarSesion();
-        main = abrir(MainActivity.class);
-    }
+public class ChatVotacionTest extends PruebaConMenu {
 
     private View pantalla() {
         return main.findViewById(R.id.Fragment_Container_ML);

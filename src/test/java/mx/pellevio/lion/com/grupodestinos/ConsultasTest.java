@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.text.Layout;
 import android.view.View;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import mx.pellevio.lion.com.grupodestinos.Barra_Lateral.Informacion_Gral.Info_Traslado_DetalleOk;
@@ -17,15 +16,7 @@ import mx.pellevio.lion.com.grupodestinos.Barra_Lateral.Vuelos_Detalle4;
 import mx.pellevio.lion.com.grupodestinos.Utilidades.TextViewEx;
 
 /** Traslados inter hotel, ponentes y vuelos: listas que llevan a su detalle. */
-public class ConsultasTest extends PruebaApp {
-
-    private MainActivity main;
-
-    @Before
-    public void abrirMenu() {
-        iniciarSesion();
-        main = abrir(MainActivity.class);
-    }
+public class ConsultasTest extends PruebaConMenu {
 
     /** Pulsa la fila pos de la lista y abre la pantalla que pide. */
     private Activity elegirFila(Activity pantalla, int lista, int pos) throws Exception {

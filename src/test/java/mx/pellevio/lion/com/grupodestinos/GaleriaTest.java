@@ -16,7 +16,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -27,15 +26,7 @@ import java.time.Duration;
 import javax.imageio.ImageIO;
 
 /** Galería de fotos y subida de una imagen. */
-public class GaleriaTest extends PruebaApp {
-
-    private MainActivity main;
-
-    @Before
-    public void abrirMenu() {
-        iniciarSesion();
-        main = abrir(MainActivity.class);
-    }
+public class GaleriaTest extends PruebaConMenu {
 
     private View galeria() {
         elegir(main, R.id.nav_galeria);

@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -16,15 +15,7 @@ import mx.pellevio.lion.com.grupodestinos.Barra_Lateral.Desayunos;
 import mx.pellevio.lion.com.grupodestinos.Barra_Lateral.Inscripciones_clases.Clase_Inscripciones;
 
 /** Inscripción a talleres y desayunos. */
-public class InscripcionTest extends PruebaApp {
-
-    private MainActivity main;
-
-    @Before
-    public void abrirMenu() {
-        iniciarSesion();
-        main = abrir(MainActivity.class);
-    }
+public class InscripcionTest extends PruebaConMenu {
 
     private View talleres() {
         elegir(main, R.id.nav_inscripcion);

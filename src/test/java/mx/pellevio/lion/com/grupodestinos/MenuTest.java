@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import mx.pellevio.lion.com.grupodestinos.Barra_Lateral.Aviso_privacidad;
@@ -39,25 +38,21 @@ import mx.pellevio.lion.com.grupodestinos.Informacion_Usuario_Gral.Editar_Contra
 import mx.pellevio.lion.com.grupodestinos.Informacion_Usuario_Gral.Editar_Perfil;
 
 /** Menú lateral, botones del inicio, regreso, información general y las demás pantallas. */
-public class MenuTest extends PruebaApp {
-
-    private MainActivity main;
-
-    @Before
-    public void abrirMenu() {
-        iniciarSesion();
-        main = abrir(MainActivity.class);
-    }
+public class MenuTest extends PruebaConMenu {
 
     private Fragment enPantalla() {
         return main.getSupportFragmentManager().findFragmentById(R.id.Fragment_Container_ML);
     }
 
-    private void verificarOpcion(int opcion, String titulo, Class<? extends Fragment> pantalla) {
-        elegir(main, opcion);
+    private void verificarPantalla(String titulo, Class<? extends Fragment> pantalla) {
         esperarRed();
         assertEquals(titulo, main.toolbar.getTitle().toString());
         assertTrue(pantalla.getName(), pantalla.isInstance(enPantalla()));
+    }
+
+    private void verificarOpcion(int opcion, String titulo, Class<? extends Fragment> pantalla) {
+        elegir(main, opcion);
+        verificarPantalla(titulo, pantalla);
     }
 
     @Test
@@ -79,9 +74,7 @@ public class MenuTest extends PruebaApp {
     private void verificarBoton(int boton, String titulo, Class<? extends Fragment> pantalla) {
         elegir(main, R.id.nav_inicio);
         pulsar(main.findViewById(R.id.Fragment_Container_ML), boton);
-        esperarRed();
-        assertEquals(titulo, main.toolbar.getTitle().toString());
-        assertTrue(pantalla.getName(), pantalla.isInstance(enPantalla()));
+        verificarPantalla(titulo, pantalla);
     }
 
     @Test

@@ -14,11 +14,9 @@ import mx.pellevio.lion.com.grupodestinos.Barra_Lateral.Programa_Academico_porDi
 import mx.pellevio.lion.com.grupodestinos.Utilidades.TextViewEx;
 
 /** Programa académico: días, ponencias del día y detalle de la ponencia con su ponente. */
-public class ProgramaTest extends PruebaApp {
+public class ProgramaTest extends PruebaConMenu {
 
     private Activity abrirDia(int pos) throws Exception {
-        iniciarSesion();
-        MainActivity main = abrir(MainActivity.class);
         elegir(main, R.id.nav_programa);
         esperarRed();
         View dias = main.findViewById(R.id.Fragment_Container_ML);
