@@ -38,7 +38,6 @@ import javax.imageio.ImageIO;
 public class ServidorCongreso {
 
     private final Path carpeta;
-    private HttpServer http;
 
     private JSONObject datos;
     private final Map<String, JSONObject> usuarios = new HashMap<>();
@@ -81,13 +80,9 @@ public class ServidorCongreso {
     }
 
     public void iniciar() throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         http.createContext("/", this::atender);
         http.start();
-    }
-
-    public void detener() {
-        http.stop(0);
     }
 
     /** Los datos en uso; una prueba puede cambiarlos (cerrar el chat, vaciar la galería...). */

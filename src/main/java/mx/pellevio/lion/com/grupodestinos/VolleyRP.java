@@ -31,12 +31,7 @@ public class VolleyRP {
     }
 
     public static void addToQueue(Request request, RequestQueue queue, Context context, VolleyRP volley) {
-        if (request != null) {
-            request.setTag(context);
-            if (queue == null) {
-                queue = volley.getRequestQueue();
-            }
-            queue.add(request);
-        }
+        request.setTag(context);
+        queue.add(request);
     }
 }
