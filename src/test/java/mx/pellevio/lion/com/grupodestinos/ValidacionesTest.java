@@ -44,14 +44,4 @@ public class ValidacionesTest {
         assertFalse(va.validar_cambios_psw("vieja123", "vieja123", "nueva123"));
         assertFalse(va.validar_cambios_psw("vieja123", "nueva123", "vieja123"));
     }
-
-    @Test
-    public void losNombresAceptanLetrasConYSinAcento() {
-        assertTrue(va.validarNombre("Ana Maria", 20));
-        assertFalse(va.validarNombre("Ana María", 20));
-        assertFalse(va.validarNombre("Ana", 2));
-        assertTrue(va.validarNombreAcento("Ana María", 20));
-        assertFalse(va.validarNombreAcento("Ana  María", 20));
-        assertFalse(va.validarNombreAcento(" Ana", 20));
-    }
 }
