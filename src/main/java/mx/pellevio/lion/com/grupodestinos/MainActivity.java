@@ -271,7 +271,7 @@ public class MainActivity extends AppCompatActivity
                                     toggle.getDrawerArrowDrawable().setColor(getResources().getColor(R.color.blanco));
                                     FragmentTransaction intLiveCT = getSupportFragmentManager().beginTransaction();
                                     intLiveCT.replace(R.id.Fragment_Container_ML, intLivechat);
-                                    intLiveCT.commit();
+                                    intLiveCT.commitAllowingStateLoss();
                                     charge.setVisibility(View.GONE);
                                     break;
                                 case 2:
@@ -366,7 +366,7 @@ public class MainActivity extends AppCompatActivity
 
                                     FragmentTransaction intVotacionT = getSupportFragmentManager().beginTransaction();
                                     intVotacionT.replace(R.id.Fragment_Container_ML, intVotacion);
-                                    intVotacionT.commit();
+                                    intVotacionT.commitAllowingStateLoss();
                                     charge.setVisibility(View.GONE);
                                     break;
                                 case 2:
@@ -375,7 +375,7 @@ public class MainActivity extends AppCompatActivity
                                     Fragment_main diseno_main = new Fragment_main();
                                     FragmentTransaction int_diseno_main =  getSupportFragmentManager().beginTransaction();
                                     int_diseno_main.replace(R.id.Fragment_Container_ML,diseno_main);
-                                    int_diseno_main.commit();
+                                    int_diseno_main.commitAllowingStateLoss();
                                     Toast.makeText(MainActivity.this, "Ya has enviado una respuesta para esta pregunta", Toast.LENGTH_LONG).show();
                                     break;
                                 case 3:

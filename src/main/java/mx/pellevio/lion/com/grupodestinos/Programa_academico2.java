@@ -95,6 +95,7 @@ public class Programa_academico2 extends Fragment {
                 new JSONObject(hashMapToken), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject datos) {
+                if (!isAdded()) return; //la pantalla ya se cerró antes de la respuesta
                 //la informacion que se recibe se puede ver en logcat con la etiqueta datos
                 Log.e("datos",datos.toString());
                 try {
@@ -116,11 +117,9 @@ public class Programa_academico2 extends Fragment {
                         Toast.makeText(Programa_academico2.this.getContext(), "Revise su conexión a internet e intente nuevamente", Toast.LENGTH_LONG).show();
                         //regresar al menú principal
                         Fragment_main intmainlBL = new Fragment_main();
-                        // getActivity() is null if the fragment was detached before the reply
-                        // arrived, so this line would then throw.
                         FragmentTransaction intmainT = Programa_academico2.this.getActivity().getSupportFragmentManager().beginTransaction();
                         intmainT.replace(R.id.Fragment_Container_ML,intmainlBL);
-                        intmainT.commit();
+                        intmainT.commitAllowingStateLoss();
                     }
                 } catch (JSONException e){
                     System.out.println(e);
@@ -130,12 +129,13 @@ public class Programa_academico2 extends Fragment {
                     Fragment_main intmainlBL = new Fragment_main();
                     FragmentTransaction intmainT = Programa_academico2.this.getActivity().getSupportFragmentManager().beginTransaction();
                     intmainT.replace(R.id.Fragment_Container_ML,intmainlBL);
-                    intmainT.commit();
+                    intmainT.commitAllowingStateLoss();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) return; //la pantalla ya se cerró antes de la respuesta
                 // Unlike the other branches, the progress bar is hidden only after the replace is
                 // committed.
                 Toast.makeText(Programa_academico2.this.getContext(), "Revise su conexión a internet e intente nuevamente", Toast.LENGTH_LONG).show();
@@ -143,7 +143,7 @@ public class Programa_academico2 extends Fragment {
                 Fragment_main intmainlBL = new Fragment_main();
                 FragmentTransaction intmainT = Programa_academico2.this.getActivity().getSupportFragmentManager().beginTransaction();
                 intmainT.replace(R.id.Fragment_Container_ML,intmainlBL);
-                intmainT.commit();
+                intmainT.commitAllowingStateLoss();
                 charge.setVisibility(View.GONE);
                 Log.d("string00", "Error Volley: " + error.getMessage());
             }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -15,7 +16,12 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+
+import org.json.JSONArray;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import mx.pellevio.lion.com.grupodestinos.Barra_Lateral.Aviso_privacidad;
 import mx.pellevio.lion.com.grupodestinos.Barra_Lateral.Contacto;
@@ -167,5 +173,47 @@ public class MenuTest extends PruebaConMenu {
 
         assertEquals("Editar perfil", textoDe(abrir(Editar_Perfil.class).findViewById(android.R.id.content)));
         assertEquals("Editar contraseña", textoDe(abrir(Editar_Contrasena.class).findViewById(android.R.id.content)));
+    }
+
+    /** Abre la pantalla con la cola de Volley detenida; la respuesta llega después de cambiar. */
+    private void respuestaTardia(Runnable abrirPantalla, Runnable despues) {
+        RequestQueue cola = VolleyRP.getInstance(app()).getRequestQueue();
+        cola.stop();
+        try {
+            abrirPantalla.run();
+            despues.run();
+        } finally {
+            cola.start();
+        }
+        esperarRed();
+    }
+
+    @Test
+    public void dejarUnaPantallaAntesDeSuRespuestaNoCierraLaApp() throws Exception {
+        servidor.datos().put("paises", new JSONArray()).put("salidas", new JSONArray())
+                .put("dias", new JSONArray()).put("traslados", new JSONArray());
+        servidor.galeria().clear();
+        Runnable inicio = () -> elegir(main, R.id.nav_inicio);
+        for (int opcion : new int[]{R.id.nav_ponentes, R.id.nav_vuelos, R.id.nav_programa, R.id.nav_galeria}) {
+            respuestaTardia(() -> elegir(main, opcion), inicio);
+        }
+        respuestaTardia(() -> main.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.Fragment_Container_ML, new Info_TrasladosIH()).commitNow(), inicio);
+        assertTrue(enPantalla() instanceof Fragment_main);
+    }
+
+    @Test
+    public void unaRespuestaConLaAppEnSegundoPlanSeMuestraAlVolver() throws Exception {
+        servidor.datos().put("paises", new JSONArray());
+        ActivityController<MainActivity> control = Robolectric.buildActivity(MainActivity.class).setup();
+        main = control.get();
+        Runnable segundoPlano = () -> control.pause().saveInstanceState(new Bundle()).stop();
+        respuestaTardia(() -> elegir(main, R.id.nav_live_chat), segundoPlano);
+        control.restart().resume();
+        assertTrue(enPantalla() instanceof LiveChat);
+
+        respuestaTardia(() -> elegir(main, R.id.nav_ponentes), segundoPlano);
+        control.restart().resume();
+        assertTrue(enPantalla() instanceof Fragment_main);
     }
 }

@@ -54,6 +54,7 @@ public abstract class PruebaApp {
     @Before
     public void reiniciar() throws Exception {
         servidor.reiniciar();
+        enCurso.set(0);
         RequestQueue actual = VolleyRP.getInstance(app()).getRequestQueue();
         if (cola != actual) {
             cola = actual;

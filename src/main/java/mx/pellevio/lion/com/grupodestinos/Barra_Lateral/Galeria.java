@@ -116,6 +116,7 @@ public class Galeria extends Fragment {
                 new JSONObject(hashMapToken), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject datos) {
+                if (!isAdded()) return; //la pantalla ya se cerró antes de la respuesta
                 //la informacion que se recibe se puede ver en logcat con la etiqueta datos desp_gale
                 Log.e("datos desp_gale", datos.toString());
                 try {
@@ -159,11 +160,11 @@ public class Galeria extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) return; //la pantalla ya se cerró antes de la respuesta
                 Toast.makeText(Galeria.this.getContext(),"Revise su conexión a internet e intente nuevamente",Toast.LENGTH_LONG).show();
                 //regresa a la actividad principal
                 Intent mainAc=new Intent(Galeria.this.getContext(), MainActivity.class);
                 startActivity(mainAc);
-                // getActivity() is null if the fragment was detached before the reply came back.
                 getActivity().finish();
                 charge.setVisibility(View.GONE);
                 Log.d("string00", "Error Volley: " + error.getMessage());

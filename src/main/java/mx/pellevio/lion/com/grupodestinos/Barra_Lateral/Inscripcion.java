@@ -111,6 +111,7 @@ public class Inscripcion extends Fragment {
         JsonObjectRequest solicitud = new JsonObjectRequest(Request.Method.POST, Constantes.GET_TALLERES, new JSONObject(hashMapToken), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject datos) {
+                if (!isAdded()) return; //la pantalla ya se cerró antes de la respuesta
                 Log.e("datos despues post: ", datos.toString());
                 try {
                     if (datos.getInt("status") == 1) {
@@ -130,6 +131,7 @@ public class Inscripcion extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) return; //la pantalla ya se cerró antes de la respuesta
                 regresarAlMenu("Revise su conexión a internet e intente nuevamente");
                 Log.d("string00", "Error Volley: " + error.getMessage());
             }
@@ -143,6 +145,6 @@ public class Inscripcion extends Fragment {
         Toast.makeText(getContext(), mensaje, Toast.LENGTH_LONG).show();
         FragmentTransaction intmainT = getActivity().getSupportFragmentManager().beginTransaction();
         intmainT.replace(R.id.Fragment_Container_ML, new Fragment_main());
-        intmainT.commit();
+        intmainT.commitAllowingStateLoss();
     }
 }

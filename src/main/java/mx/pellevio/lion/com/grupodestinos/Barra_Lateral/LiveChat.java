@@ -93,6 +93,7 @@ public class LiveChat extends Fragment {
         JsonObjectRequest solicitud = new JsonObjectRequest(Request.Method.POST, Constantes.INSERT_PREGUNTA, new JSONObject(hashMapToken), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject datos) {
+                if (!isAdded()) return; //la pantalla ya se cerró antes de la respuesta
                 Log.e("datos despues post: ", datos.toString());
                 charge.setVisibility(View.GONE);
                 try {
@@ -110,6 +111,7 @@ public class LiveChat extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) return; //la pantalla ya se cerró antes de la respuesta
                 charge.setVisibility(View.GONE);
                 Toast.makeText(getContext(), "Revise su conexión a internet e intente nuevamente", Toast.LENGTH_LONG).show();
                 Log.d("string00", "Error Volley: " + error.getMessage());

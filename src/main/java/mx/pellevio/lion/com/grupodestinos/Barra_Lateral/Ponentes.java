@@ -113,6 +113,7 @@ public class Ponentes extends Fragment {
         final JsonObjectRequest solicitud = new JsonObjectRequest(Request.Method.POST, "http://api-host.example:80/Mobile/phps/obtener_pais_ponente.php", new JSONObject(hashMapToken),new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject datos) {
+                if (!isAdded()) return; //la pantalla ya se cerró antes de la respuesta
                 Log.e("datos",datos.toString());
                 try {
                     int estado = datos.getInt("status");
@@ -132,11 +133,9 @@ public class Ponentes extends Fragment {
                         charge.setVisibility(View.GONE);
                         Toast.makeText(getContext(), "Por el momento no hay información de ponentes, intenta más tarde", Toast.LENGTH_LONG).show();
                         Fragment_main intmainlBL = new Fragment_main();
-                        // getActivity() is used here after an asynchronous reply; if the fragment
-                        // has been detached by then it returns null.
                         FragmentTransaction intmainT = getActivity().getSupportFragmentManager().beginTransaction();
                         intmainT.replace(R.id.Fragment_Container_ML, intmainlBL);
-                        intmainT.commit();
+                        intmainT.commitAllowingStateLoss();
                     }
                 }catch (JSONException e ){
                     System.out.println("Error trycathc: "+e);
@@ -146,19 +145,20 @@ public class Ponentes extends Fragment {
                     Fragment_main intmainlBL = new Fragment_main();
                     FragmentTransaction intmainT = getActivity().getSupportFragmentManager().beginTransaction();
                     intmainT.replace(R.id.Fragment_Container_ML, intmainlBL);
-                    intmainT.commit();
+                    intmainT.commitAllowingStateLoss();
 
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) return; //la pantalla ya se cerró antes de la respuesta
                 Toast.makeText(getContext(), "Revise su conexión a internet e intente nuevamente", Toast.LENGTH_LONG).show();
 
                 Fragment_main intmainlBL = new Fragment_main();
                 FragmentTransaction intmainT = getActivity().getSupportFragmentManager().beginTransaction();
                 intmainT.replace(R.id.Fragment_Container_ML, intmainlBL);
-                intmainT.commit();
+                intmainT.commitAllowingStateLoss();
 
                 // Placed after the fragment is replaced, but still runs because the view reference
                 // is held in this field.

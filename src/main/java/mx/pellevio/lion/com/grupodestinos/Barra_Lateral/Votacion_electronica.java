@@ -124,6 +124,7 @@ public class Votacion_electronica extends Fragment {
         JsonObjectRequest solicitud = new JsonObjectRequest(Request.Method.POST, Constantes.INSERT_VOTACION_ELECTRONICA, new JSONObject(hashMapToken), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject datos) {
+                if (!isAdded()) return; //la pantalla ya se cerró antes de la respuesta
                 Log.e("datos despues post: ", datos.toString());
                 charge.setVisibility(View.GONE);
                 try {
@@ -132,7 +133,7 @@ public class Votacion_electronica extends Fragment {
                             Toast.makeText(getContext(), "Tu respuesta se envió correctamente", Toast.LENGTH_LONG).show();
                             FragmentTransaction intmainT = getActivity().getSupportFragmentManager().beginTransaction();
                             intmainT.replace(R.id.Fragment_Container_ML, new Fragment_main());
-                            intmainT.commit();
+                            intmainT.commitAllowingStateLoss();
                             break;
                         case 2:
                             Toast.makeText(getContext(), "Ya has enviado una respuesta para esta pregunta", Toast.LENGTH_LONG).show();
@@ -149,6 +150,7 @@ public class Votacion_electronica extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) return; //la pantalla ya se cerró antes de la respuesta
                 charge.setVisibility(View.GONE);
                 Toast.makeText(getContext(), "Revise su conexión a internet e intente nuevamente", Toast.LENGTH_LONG).show();
                 Log.d("string00", "Error Volley: " + error.getMessage());

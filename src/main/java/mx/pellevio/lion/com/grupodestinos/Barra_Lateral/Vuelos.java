@@ -109,6 +109,7 @@ public class Vuelos extends Fragment implements Response.Listener<JSONObject>, R
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        if (!isAdded()) return; //la pantalla ya se cerró antes de la respuesta
 
 
 
@@ -143,11 +144,9 @@ public class Vuelos extends Fragment implements Response.Listener<JSONObject>, R
 
                                 Toast.makeText(getContext(), "Por el momento no hay información de vuelos, intenta más tarde", Toast.LENGTH_LONG).show();
                                 Fragment_main intmainlBL = new Fragment_main();
-                                // getActivity() is used after an asynchronous reply. If the
-                                // fragment has been detached by then, this returns null.
                                 FragmentTransaction intmainT = getActivity().getSupportFragmentManager().beginTransaction();
                                 intmainT.replace(R.id.Fragment_Container_ML, intmainlBL);
-                                intmainT.commit();
+                                intmainT.commitAllowingStateLoss();
 
                             }
 
@@ -158,7 +157,7 @@ public class Vuelos extends Fragment implements Response.Listener<JSONObject>, R
                             Fragment_main intmainlBL = new Fragment_main();
                             FragmentTransaction intmainT = getActivity().getSupportFragmentManager().beginTransaction();
                             intmainT.replace(R.id.Fragment_Container_ML, intmainlBL);
-                            intmainT.commit();
+                            intmainT.commitAllowingStateLoss();
 
                         }
 
@@ -170,13 +169,14 @@ public class Vuelos extends Fragment implements Response.Listener<JSONObject>, R
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) return; //la pantalla ya se cerró antes de la respuesta
 
 
                 Toast.makeText(getContext(), "Revise su conexión a internet e intente nuevamente.", Toast.LENGTH_LONG).show();
                 Fragment_main intmainlBL = new Fragment_main();
                 FragmentTransaction intmainT = getActivity().getSupportFragmentManager().beginTransaction();
                 intmainT.replace(R.id.Fragment_Container_ML, intmainlBL);
-                intmainT.commit();
+                intmainT.commitAllowingStateLoss();
 
                 ProgressVuelosSedes.setVisibility(View.GONE);
 

@@ -164,6 +164,7 @@ public class Info_TrasladosIH extends Fragment implements Response.Listener<JSON
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject datos) {
+                        if (!isAdded()) return; //la pantalla ya se cerró antes de la respuesta
 
                         Log.e("datos", datos.toString());
                         try {
@@ -192,11 +193,9 @@ public class Info_TrasladosIH extends Fragment implements Response.Listener<JSON
 
                                 Toast.makeText(getContext(), "Por el momento no hay información de traslados, intenta más tarde", Toast.LENGTH_LONG).show();
                                 Fragment intmainlBL = new Fragment_main();
-                                // getActivity() returns null once the fragment is detached, so a
-                                // late response would throw here.
                                 FragmentTransaction intmainT = getActivity().getSupportFragmentManager().beginTransaction();
                                 intmainT.replace(R.id.Fragment_Container_ML, intmainlBL);
-                                intmainT.commit();
+                                intmainT.commitAllowingStateLoss();
 
                             }
 
@@ -209,7 +208,7 @@ public class Info_TrasladosIH extends Fragment implements Response.Listener<JSON
                             Fragment intmainlBL = new Fragment_main();
                             FragmentTransaction intmainT = getActivity().getSupportFragmentManager().beginTransaction();
                             intmainT.replace(R.id.Fragment_Container_ML, intmainlBL);
-                            intmainT.commit();
+                            intmainT.commitAllowingStateLoss();
 
                         }
 
@@ -218,12 +217,13 @@ public class Info_TrasladosIH extends Fragment implements Response.Listener<JSON
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) return; //la pantalla ya se cerró antes de la respuesta
 
                 Toast.makeText(getContext(), "Revise su conexión a internet e intente nuevamente ", Toast.LENGTH_LONG).show();
                 Fragment intmainlBL = new Fragment_main();
                 FragmentTransaction intmainT = getActivity().getSupportFragmentManager().beginTransaction();
                 intmainT.replace(R.id.Fragment_Container_ML, intmainlBL);
-                intmainT.commit();
+                intmainT.commitAllowingStateLoss();
 
                 ProgressTraslados.setVisibility(View.GONE);
                 Log.d("string00", "Error Volley: " + error.getMessage());
