@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Desempaca los aar que copio maven-dependency-plugin (sus classes.jar van a target/classes, o a
 # target/test-classes si solo las pruebas los usan) y genera con el aapt de Debian R.java y el apk de
-# recursos de la app y de sus bibliotecas; deja a Robolectric su test_config.properties.
+# recursos de la app y de sus bibliotecas; deja a Robolectric su test_config.properties y al servidor
+# de reemplazo el almacén con su certificado para los nombres de host de stubs/hosts.
 set -euo pipefail
 base=$1
 t=$base/target
@@ -32,3 +33,8 @@ android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$t/recursos.apk
 android_custom_package=mx.pellevio.lion.com.grupodestinos
 PROPS
+if [ ! -f "$t/congreso.p12" ]; then
+  san=$(awk '{for (i = 3; i <= NF; i++) printf "%sdns:%s", (i > 3 ? "," : ""), $i}' "$base/stubs/hosts")
+  keytool -genkeypair -keystore "$t/congreso.p12" -storetype PKCS12 -storepass congreso -alias congreso \
+    -keyalg RSA -keysize 2048 -validity 3650 -dname CN=congreso -ext "SAN=$san"
+fi

@@ -1,7 +1,8 @@
 package servidor;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -12,6 +13,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -26,10 +29,13 @@ import java.util.Map;
 import java.util.Set;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * STAND-IN: reemplazo del servidor PHP del congreso (/Mobile/phps/*.php), que aquí no se puede
- * tener. Atiende en 127.0.0.1:80 cada POST con cuerpo JSON que hacen las pantallas y sirve las
+ * tener. Atiende por HTTPS en 127.0.0.1:443, con el certificado del almacén PKCS12 que genera
+ * src/build/recursos.sh (clave "congreso"), cada POST con cuerpo JSON que hacen las pantallas y sirve las
  * imágenes de /Mobile/. Arranca con los datos de datos.json (en la carpeta que se le da); usuarios,
  * inscripciones, preguntas, votos e imágenes subidas se guardan mientras corre. El correo que el
  * servidor real enviaría (recuperar contraseña, confirmar inscripción) se escribe en su bitácora.
@@ -55,8 +61,8 @@ public class ServidorCongreso {
 
     public static void main(String[] args) throws Exception {
         ServidorCongreso servidor = new ServidorCongreso(Paths.get(args.length > 0 ? args[0] : "stubs"));
-        servidor.iniciar();
-        System.out.println("Servidor de reemplazo del congreso en http://127.0.0.1:80/Mobile/");
+        servidor.iniciar(Paths.get(args.length > 1 ? args[1] : "target/congreso.p12"));
+        System.out.println("Servidor de reemplazo del congreso en https://127.0.0.1:443/Mobile/");
     }
 
     /** Vuelve a los datos de datos.json y olvida lo que se guardó mientras corría. */
@@ -79,8 +85,18 @@ public class ServidorCongreso {
         }
     }
 
-    public void iniciar() throws IOException {
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+    public void iniciar(Path almacen) throws IOException, GeneralSecurityException {
+        char[] clave = "congreso".toCharArray();
+        KeyStore llaves = KeyStore.getInstance("PKCS12");
+        try (InputStream entrada = Files.newInputStream(almacen)) {
+            llaves.load(entrada, clave);
+        }
+        KeyManagerFactory fabrica = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        fabrica.init(llaves, clave);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(fabrica.getKeyManagers(), null, null);
+        HttpsServer http = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        http.setHttpsConfigurator(new HttpsConfigurator(tls));
         http.createContext("/", this::atender);
         http.start();
     }

@@ -2,9 +2,9 @@ package mx.pellevio.lion.com.grupodestinos;
 
 public class Constantes {
 
-    public static final String PUERTO_HOST = ":80";
-    private static final String IP = "http://app-host.example";
-    private static final String IPGal= "http://203.0.113.10";
+    public static final String PUERTO_HOST = ":443";
+    private static final String IP = "https://app-host.example";
+    private static final String IPGal= "https://203.0.113.10";
     public static final String GET_RAIS_IMAGEN = IP;
 
     public static final String GET_USUARIO = IP + PUERTO_HOST + "/Mobile/phps/accesook.php";

@@ -66,7 +66,7 @@ public class Informacion_completa_ponenteOk extends AppCompatActivity {
 
 
 
-             Picasso.with(this).load("http://congress.example/Mobile"+fotopart).into(foto);
+             Picasso.with(this).load("https://congress.example/Mobile"+fotopart).into(foto);
 
             getdescripcion(id);
 
@@ -87,7 +87,7 @@ public class Informacion_completa_ponenteOk extends AppCompatActivity {
         HashMap<String,String> hashMapToken = new HashMap<>();
         hashMapToken.put("id",String.valueOf(id));
 
-        String URL ="http://congress.example:80/Mobile/phps/obtener_descripcion_ponente.php";
+        String URL ="https://congress.example:443/Mobile/phps/obtener_descripcion_ponente.php";
 
         Log.e("datos",new JSONObject(hashMapToken).toString());
         JsonObjectRequest solicitud = new JsonObjectRequest(Request.Method.POST,URL, new JSONObject(hashMapToken),

@@ -245,7 +245,7 @@ public class MainActivity extends AppCompatActivity
         HashMap<String,String> hashMapToken = new HashMap<>();
         hashMapToken.put("id","0");
 
-        String URL = "http://congress.example:80/Mobile/phps/ponenteLiveChat.php";
+        String URL = "https://congress.example:443/Mobile/phps/ponenteLiveChat.php";
 
         JsonObjectRequest solicitud = new JsonObjectRequest(Request.Method.POST,URL, new JSONObject(hashMapToken),
                 new Response.Listener<JSONObject>() {
@@ -323,7 +323,7 @@ public class MainActivity extends AppCompatActivity
         hashMapToken.put("correo",correo);
         hashMapToken.put("nombre",nombre);
 
-        String URL = "http://congress.example:80/Mobile/phps/respuestaDigivote.php";
+        String URL = "https://congress.example:443/Mobile/phps/respuestaDigivote.php";
 
         JsonObjectRequest solicitud = new JsonObjectRequest(Request.Method.POST,URL, new JSONObject(hashMapToken),
                 new Response.Listener<JSONObject>() {

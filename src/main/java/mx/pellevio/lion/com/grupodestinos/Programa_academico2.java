@@ -91,7 +91,7 @@ public class Programa_academico2 extends Fragment {
         //la informacion que se envia se puede ver en logcat con la etiqueta datos
         Log.e("datos", new JSONObject(hashMapToken).toString());
 
-        final JsonObjectRequest solicitud = new JsonObjectRequest(Request.Method.POST, "http://api.example:80/Mobile/phps/obtener_dias.php",
+        final JsonObjectRequest solicitud = new JsonObjectRequest(Request.Method.POST, "https://api.example:443/Mobile/phps/obtener_dias.php",
                 new JSONObject(hashMapToken), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject datos) {

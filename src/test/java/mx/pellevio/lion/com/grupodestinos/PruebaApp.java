@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
@@ -32,9 +33,12 @@ import servidor.ServidorCongreso;
 
 /**
  * Base de las pruebas: la app en Robolectric contra el servidor de reemplazo de stubs/, al que los
- * nombres de host llegan por el archivo stubs/hosts (-Djdk.net.hosts.file en el pom).
+ * nombres de host llegan por el archivo stubs/hosts (-Djdk.net.hosts.file en el pom) y que las
+ * pruebas reconocen por su certificado (-Djavax.net.ssl.trustStore). Sin Conscrypt: con él en la
+ * JVM, el TLS del JDK que usa el servidor corta la conexión.
  */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class PruebaApp {
 
     protected static final String CORREO = "ana@correo.example";
@@ -47,7 +51,7 @@ public abstract class PruebaApp {
     public static void iniciarServidor() throws Exception {
         if (servidor == null) {
             servidor = new ServidorCongreso(Paths.get("stubs"));
-            servidor.iniciar();
+            servidor.iniciar(Paths.get("target/congreso.p12"));
         }
     }
 

@@ -129,7 +129,7 @@ public class Desayunos extends AppCompatActivity implements Response.Listener<JS
 
         // The body is an empty JSON object, since no parameters are put in the map.
         final JsonObjectRequest solicitud = new JsonObjectRequest(Request.Method.POST,
-                "http://api.example:80/Mobile/phps/obtener_desay.php", new JSONObject(hashMapToken), new Response.Listener<JSONObject>() {
+                "https://api.example:443/Mobile/phps/obtener_desay.php", new JSONObject(hashMapToken), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject datos) {
                 Log.e("datos despues post: ",datos.toString());

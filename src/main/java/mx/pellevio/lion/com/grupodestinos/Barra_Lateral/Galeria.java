@@ -112,7 +112,7 @@ public class Galeria extends Fragment {
         hashMapToken.put("idpost", String.valueOf(0));
         //la informacion que se envia se puede ver en logcat con la etiqueta data antes_gale
         Log.e("data antes_gale", new JSONObject(hashMapToken).toString());
-        final JsonObjectRequest solicitud = new JsonObjectRequest(Request.Method.POST, "http://api.example:80/Mobile/phps/galeriausuario.php",
+        final JsonObjectRequest solicitud = new JsonObjectRequest(Request.Method.POST, "https://api.example:443/Mobile/phps/galeriausuario.php",
                 new JSONObject(hashMapToken), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject datos) {

@@ -110,7 +110,7 @@ public class Ponentes extends Fragment {
         //SHow the data in LogCat.
         Log.e("datos_ponentes_antres",new JSONObject(hashMapToken).toString());
 
-        final JsonObjectRequest solicitud = new JsonObjectRequest(Request.Method.POST, "http://api-host.example:80/Mobile/phps/obtener_pais_ponente.php", new JSONObject(hashMapToken),new Response.Listener<JSONObject>() {
+        final JsonObjectRequest solicitud = new JsonObjectRequest(Request.Method.POST, "https://api-host.example:443/Mobile/phps/obtener_pais_ponente.php", new JSONObject(hashMapToken),new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject datos) {
                 if (!isAdded()) return; //la pantalla ya se cerró antes de la respuesta

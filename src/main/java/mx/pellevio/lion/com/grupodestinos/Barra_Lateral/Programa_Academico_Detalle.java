@@ -119,7 +119,7 @@ public class Programa_Academico_Detalle extends AppCompatActivity {
         //SHow the data in LogCat.
         Log.e("datos ",new JSONObject(hashMapToken).toString());
 
-        final JsonObjectRequest solicitud = new JsonObjectRequest(Request.Method.POST, "http://api-host.example:80/Mobile/phps/obtener_ponente_dias.php", new JSONObject(hashMapToken),new Response.Listener<JSONObject>() {
+        final JsonObjectRequest solicitud = new JsonObjectRequest(Request.Method.POST, "https://api-host.example:443/Mobile/phps/obtener_ponente_dias.php", new JSONObject(hashMapToken),new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject datos) {
                 Log.e("datos durante POST",datos.toString());
@@ -154,7 +154,7 @@ public class Programa_Academico_Detalle extends AppCompatActivity {
                             // The "foto" value is appended directly to the base path, so it is
                             // expected to begin with "/", e.g. "/img/a.jpg" becomes
                             // ".../Mobile/img/a.jpg".
-                            Picasso.with(getApplicationContext()).load("http://api-host.example/Mobile" + obj.getString("foto")).into(foto);
+                            Picasso.with(getApplicationContext()).load("https://api-host.example/Mobile" + obj.getString("foto")).into(foto);
 
 
                         }

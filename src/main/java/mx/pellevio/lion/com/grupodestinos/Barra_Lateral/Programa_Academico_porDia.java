@@ -142,7 +142,7 @@ public class Programa_Academico_porDia extends AppCompatActivity {
         Log.e("datos ",new JSONObject(hashMapToken).toString());
 
         //Hacemos la peticion POST y llenamos un json del tipo array
-        final JsonObjectRequest solicitud = new JsonObjectRequest(Request.Method.POST, "http://api-host.example:80/Mobile/phps/obtener_ponenc_dias.php", new JSONObject(hashMapToken),new Response.Listener<JSONObject>() {
+        final JsonObjectRequest solicitud = new JsonObjectRequest(Request.Method.POST, "https://api-host.example:443/Mobile/phps/obtener_ponenc_dias.php", new JSONObject(hashMapToken),new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject datos) {
                 Log.e("datos durante POST",datos.toString());

@@ -101,7 +101,7 @@ public class Vuelos extends Fragment implements Response.Listener<JSONObject>, R
 
         JsonObjectRequest solicitud=new JsonObjectRequest(
                 Request.Method.POST,
-                "http://events-host.example:80/Mobile/phps/obtener_salida_vuelos.php",
+                "https://events-host.example:443/Mobile/phps/obtener_salida_vuelos.php",
                 new JSONObject(hashMapToken),
 
 

@@ -154,7 +154,7 @@ public class Vuelos_Aerolineas3 extends AppCompatActivity {
 
         JsonObjectRequest solicitud=new JsonObjectRequest(
                 Request.Method.POST,
-                "http://events-host.example:80/Mobile/phps/obtener_aerolinea_vuelos.php",
+                "https://events-host.example:443/Mobile/phps/obtener_aerolinea_vuelos.php",
                 new JSONObject(hashMapToken),
 
 

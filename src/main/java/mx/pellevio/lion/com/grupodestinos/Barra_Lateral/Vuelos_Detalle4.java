@@ -148,7 +148,7 @@ public class Vuelos_Detalle4 extends AppCompatActivity {
 
         JsonObjectRequest solicitud=new JsonObjectRequest(
                 Request.Method.POST,
-                "http://events-host.example:80/Mobile/phps/obtener_detalles_vuelos.php",
+                "https://events-host.example:443/Mobile/phps/obtener_detalles_vuelos.php",
                 new JSONObject(hashMapToken),
 
 

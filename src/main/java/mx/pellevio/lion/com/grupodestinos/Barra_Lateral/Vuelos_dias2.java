@@ -167,7 +167,7 @@ public class Vuelos_dias2 extends AppCompatActivity  {
 
 
         JsonObjectRequest solicitud=new JsonObjectRequest(Request.Method.POST,
-                "http://travel-events.example:80/Mobile/phps/obtener_dias_vuelos.php",
+                "https://travel-events.example:443/Mobile/phps/obtener_dias_vuelos.php",
                 new JSONObject(hashMapToken),
                 new Response.Listener<JSONObject>() {
                     @Override

@@ -85,7 +85,7 @@ public class Recuperar_psw extends AppCompatActivity implements Response.Listene
         hashMapToken.put("mail", String.valueOf(correo));
         //Enviar POST a traves de libreria Volley
         Log.e("confirmar antes post:", new JSONObject(hashMapToken).toString());
-        String url="http://api.example:80/Mobile/phps/passwordReset.php";
+        String url="https://api.example:443/Mobile/phps/passwordReset.php";
         JsonObjectRequest solicitud = new JsonObjectRequest(Request.Method.POST, url, new JSONObject(hashMapToken), new Response.Listener<JSONObject>(){
 
             @Override

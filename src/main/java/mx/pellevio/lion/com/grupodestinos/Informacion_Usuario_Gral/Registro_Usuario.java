@@ -156,7 +156,7 @@ public class Registro_Usuario extends AppCompatActivity  {
         hashMapToken.put("mail", mail);
         hashMapToken.put("password", password);
 
-        String url="http://api.example:80/Mobile/phps/registrook.php";
+        String url="https://api.example:443/Mobile/phps/registrook.php";
         HashMap<String, String> datosLog = new HashMap<String, String>(hashMapToken);
         datosLog.remove("password");
         Log.e("datos antes postInsc: ", new JSONObject(datosLog).toString());

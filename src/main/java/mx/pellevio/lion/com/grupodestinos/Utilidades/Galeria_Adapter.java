@@ -58,7 +58,7 @@ public class Galeria_Adapter extends RecyclerView.Adapter<Galeria_Adapter.ViewHo
 
             // The address is appended after "Mobile/", so it is expected without a leading slash;
             // the picture is resized to 889 by 600 before display.
-            Picasso.with(context).load("http://app-host.example/Mobile/" + mensajeDeTextos.get(i).getDireccion()).resize(889,600).into(viewHolder.imp);
+            Picasso.with(context).load("https://app-host.example/Mobile/" + mensajeDeTextos.get(i).getDireccion()).resize(889,600).into(viewHolder.imp);
 
         }
 

@@ -58,7 +58,7 @@ public class Pais_Ponente_Adapter  extends RecyclerView.Adapter<Pais_Ponente_Ada
             }else{
                 viewHolder.imgpa.setVisibility(View.VISIBLE);
                 // No slash is added here, so the image path must start with one.
-                Picasso.with(context).load("http://app-host.example" + mensajeDeTextos.get(i).getImg()).into(viewHolder.imgpa);
+                Picasso.with(context).load("https://app-host.example" + mensajeDeTextos.get(i).getImg()).into(viewHolder.imgpa);
             }
 
     }

@@ -59,7 +59,7 @@ public class Ponentes_Pais_Adapter  extends RecyclerView.Adapter<Ponentes_Pais_A
         } else {
             viewHolder.imp.setVisibility(View.VISIBLE);
             // The photo path is appended directly after "Mobile", so it must begin with a slash.
-            Picasso.with(context).load("http://app-host.example/Mobile" + mensajeDeTextos.get(i).getFoto()).into(viewHolder.imp);
+            Picasso.with(context).load("https://app-host.example/Mobile" + mensajeDeTextos.get(i).getFoto()).into(viewHolder.imp);
         }
 
         viewHolder.pais.setText(mensajeDeTextos.get(i).getLugar());

@@ -160,7 +160,7 @@ public class Info_Traslado_DetalleOk extends AppCompatActivity {
         hashMapToken.put("fecha", String.valueOf(id));
         Log.e("datos antes POST", new JSONObject(hashMapToken).toString());
         JsonObjectRequest solicitud=new JsonObjectRequest(Request.Method.POST,
-                "http://travel-events.example:80/Mobile/phps/obtener_detalles_traslados.php",
+                "https://travel-events.example:443/Mobile/phps/obtener_detalles_traslados.php",
                 new JSONObject(hashMapToken),
                 new Response.Listener<JSONObject>() {
                     @Override

@@ -159,7 +159,7 @@ public class Info_TrasladosIH extends Fragment implements Response.Listener<JSON
 
         Log.e("datos", new JSONObject(hashMapToken).toString());
         JsonObjectRequest solicitud = new JsonObjectRequest(Request.Method.POST,
-                "http://travel-events.example:80/Mobile/phps/obtener_trasladosIH.php",
+                "https://travel-events.example:443/Mobile/phps/obtener_trasladosIH.php",
                 new JSONObject(hashMapToken),
                 new Response.Listener<JSONObject>() {
                     @Override

@@ -112,7 +112,7 @@ public class Info_Traslados_Detalle extends AppCompatActivity {
         hashMapToken.put("fecha", String.valueOf(id));
 
         Log.e("datos antes POST", new JSONObject(hashMapToken).toString());
-        JsonObjectRequest solicitud = new JsonObjectRequest(Request.Method.POST, "http://travelhub.example:80/Mobile/phps/obtener_detalles_traslados.php", new JSONObject(hashMapToken),
+        JsonObjectRequest solicitud = new JsonObjectRequest(Request.Method.POST, "https://travelhub.example:443/Mobile/phps/obtener_detalles_traslados.php", new JSONObject(hashMapToken),
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject datos) {

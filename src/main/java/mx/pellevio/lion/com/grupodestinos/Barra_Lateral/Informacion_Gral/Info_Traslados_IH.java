@@ -106,7 +106,7 @@ public class Info_Traslados_IH extends AppCompatActivity implements Response.Lis
         HashMap<String, String> hashMapToken = new HashMap<>();
 
         Log.e("datos", new JSONObject(hashMapToken).toString());
-        JsonObjectRequest solicitud = new JsonObjectRequest(Request.Method.POST, "http://travelhub.example:80/Mobile/phps/obtener_trasladosIH.php", new JSONObject(hashMapToken), new Response.Listener<JSONObject>() {
+        JsonObjectRequest solicitud = new JsonObjectRequest(Request.Method.POST, "https://travelhub.example:443/Mobile/phps/obtener_trasladosIH.php", new JSONObject(hashMapToken), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject datos) {
                 Log.e("datos", datos.toString());

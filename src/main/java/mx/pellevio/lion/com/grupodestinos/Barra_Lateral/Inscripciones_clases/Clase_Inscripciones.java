@@ -120,7 +120,7 @@ public class Clase_Inscripciones extends Activity implements Response.Listener<J
         hashMapToken.put("email", String.valueOf(correo));
         hashMapToken.put("nombre", String.valueOf(nombre));
         Log.e("datos antes post: ", new JSONObject(hashMapToken).toString());
-        JsonObjectRequest solicitud = new JsonObjectRequest(Request.Method.POST, "http://travelhub.example:80/Mobile/phps/obtener_cupo_TallerDesayRESPALDOjAT.php", new JSONObject(hashMapToken), new Response.Listener<JSONObject>() {
+        JsonObjectRequest solicitud = new JsonObjectRequest(Request.Method.POST, "https://travelhub.example:443/Mobile/phps/obtener_cupo_TallerDesayRESPALDOjAT.php", new JSONObject(hashMapToken), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject datos) {
                 Log.e("datos despues post: ", datos.toString());
@@ -185,7 +185,7 @@ public class Clase_Inscripciones extends Activity implements Response.Listener<J
         hashMapToken.put("mail", String.valueOf(correo));
 
         Log.e("confirmar antes post:", new JSONObject(hashMapToken).toString());
-        JsonObjectRequest solicitud = new JsonObjectRequest(Request.Method.POST, "http://travelhub.example:80/Mobile/phps/confirmarInscripcion.php", new JSONObject(hashMapToken), new Response.Listener<JSONObject>() {
+        JsonObjectRequest solicitud = new JsonObjectRequest(Request.Method.POST, "https://travelhub.example:443/Mobile/phps/confirmarInscripcion.php", new JSONObject(hashMapToken), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject datos) {
                 Log.e("confir_despues post: ", datos.toString());

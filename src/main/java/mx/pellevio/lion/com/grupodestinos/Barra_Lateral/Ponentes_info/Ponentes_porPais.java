@@ -124,7 +124,7 @@ public class Ponentes_porPais extends AppCompatActivity {
         hashMapToken.put("id", String.valueOf(id));
         Log.e("datos",new JSONObject(hashMapToken).toString());
 
-        JsonObjectRequest solicitud =new JsonObjectRequest(Request.Method.POST, "http://api.example:80/Mobile/phps/obtener_ponentes_pais.php", new JSONObject(hashMapToken),
+        JsonObjectRequest solicitud =new JsonObjectRequest(Request.Method.POST, "https://api.example:443/Mobile/phps/obtener_ponentes_pais.php", new JSONObject(hashMapToken),
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject datos) {
