@@ -172,6 +172,7 @@ public class Acceso_Usuario extends AppCompatActivity {
                         case 3:
                             String msn=response.getString("mensaje");
                             Toast.makeText(Acceso_Usuario.this, msn, Toast.LENGTH_LONG).show();
+                            ProgressAcceso.setVisibility(View.GONE);
                             break;
 
                         default:

@@ -142,9 +142,8 @@ public class Programa_Academico_Detalle extends AppCompatActivity {
                             tv_Descrip_doc2.setText(obj.getString("des"),true);
 
                             // obj.getString throws if "observaciones" is absent, sending the whole
-                            // reply to the catch and closing the screen; the equals(null) test is
-                            // never true for a non-null string.
-                            if(!obj.getString("observaciones").equals("")&&!obj.getString("observaciones").equals(null)){
+                            // reply to the catch and closing the screen.
+                            if(!obj.getString("observaciones").equals("")&&!obj.isNull("observaciones")){
                                 tv_observaciones_doc.setText("OBSERVACIONES:\n"+obj.getString("observaciones"));
                             }else {
                                 tv_observaciones_doc.setVisibility(View.GONE);

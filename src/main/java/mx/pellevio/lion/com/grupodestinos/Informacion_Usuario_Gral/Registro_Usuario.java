@@ -113,7 +113,7 @@ public class Registro_Usuario extends AppCompatActivity  {
 
                 if(va_reg.validarVacios((config_psw_registro.getText().toString().trim()))){
                     if(va_reg.validar2psw(psw_registro.getText().toString().trim(), config_psw_registro.getText().toString().trim())){
-                        if(psw_registro.length() >=8 && config_psw_registro.length() >=8){
+                        if(psw_registro.getText().toString().trim().length() >=8 && config_psw_registro.getText().toString().trim().length() >=8){
                             psw_ok_registro = psw_registro.getText().toString().trim();
                             confir_psw_ok_registro = config_psw_registro.getText().toString().trim();
                         }else{

@@ -67,8 +67,7 @@ public class Adaptar_Programa_academico_detalle extends RecyclerView.Adapter<Ada
 
         System.out.println("Titulo"+listaDias.get(position).getTituloConferencia());
         System.out.println("Horario"+listaDias.get(position).getHorarioConferencia());
-        // Name and surname are joined with no separator, so "Ana" and "Lopez" show as "AnaLopez".
-        holder.tv_Nombre_doc.setText(listaDias.get(position).getNombre()+listaDias.get(position).getApellido());
+        holder.tv_Nombre_doc.setText(listaDias.get(position).getNombre()+" "+listaDias.get(position).getApellido());
         holder.tv_Lugar_dic.setText(listaDias.get(position).getLugar());
         holder.tv_Descrip_doc.setText(listaDias.get(position).getDescripcion());
         // The label is always prefixed, so a null observation shows as "Observaciones: null".
