@@ -13,13 +13,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.security.GeneralSecurityException;
-import java.security.KeyStore;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -35,10 +35,11 @@ import javax.net.ssl.SSLContext;
 /**
  * STAND-IN: reemplazo del servidor PHP del congreso (/Mobile/phps/*.php), que aquí no se puede
  * tener. Atiende por HTTPS en 127.0.0.1:443, con el certificado del almacén PKCS12 que genera
- * src/build/recursos.sh (clave "congreso"), cada POST con cuerpo JSON que hacen las pantallas y sirve las
- * imágenes de /Mobile/. Arranca con los datos de datos.json (en la carpeta que se le da); usuarios,
- * inscripciones, preguntas, votos e imágenes subidas se guardan mientras corre. El correo que el
- * servidor real enviaría (recuperar contraseña, confirmar inscripción) se escribe en su bitácora.
+ * src/build/recursos.sh (clave "congreso"), cada POST con cuerpo JSON que hacen las pantallas y
+ * sirve las imágenes de /Mobile/. Arranca con los datos de datos.json (en la carpeta que se le
+ * da); usuarios, inscripciones, preguntas, votos e imágenes subidas se guardan mientras corre. El
+ * correo que el servidor real enviaría (recuperar contraseña, confirmar inscripción) se escribe en
+ * su bitácora.
  * Usa el org.json de android-all, que ya está en el classpath de las pruebas.
  */
 public class ServidorCongreso {

@@ -51,7 +51,7 @@ public abstract class PruebaApp {
     public static void iniciarServidor() throws Exception {
         if (servidor == null) {
             servidor = new ServidorCongreso(Paths.get("stubs"));
-            servidor.iniciar(Paths.get("target/congreso.p12"));
+            servidor.iniciar(Paths.get(System.getProperty("javax.net.ssl.trustStore")));
         }
     }
 
