@@ -55,7 +55,7 @@ public class Programa_academico2 extends Fragment {
         //relación de recycler view
         mensajeDeTextos = new ArrayList<>();
 
-        // The list and adapter must exist before getpaisponente runs, since its callback appends
+        // The list and adapter must exist before getLista runs, since its callback appends
         // to mensajeDeTextos through CreateMensaje.
         rv = (RecyclerView) view.findViewById(R.id.RecyclerPA2);
         layoutManager = new LinearLayoutManager(this.getContext());
@@ -63,7 +63,7 @@ public class Programa_academico2 extends Fragment {
         adapter = new Adapter_Programa_Academico(mensajeDeTextos, this.getContext());
         rv.setAdapter(adapter);
 
-        getpaisponente();
+        getLista();
         return view;
     }
     /**
@@ -81,7 +81,7 @@ public class Programa_academico2 extends Fragment {
      * Sends idpost "0" as a JSON body and expects status 1 with a "dias" array whose items carry
      * idDia and fecha.
      */
-    public void getpaisponente() {
+    public void getLista() {
         charge.setVisibility(View.VISIBLE);
         volley = VolleyRP.getInstance(getContext());
         mRequest = volley.getRequestQueue();

@@ -97,7 +97,7 @@ public class Programa_Academico_porDia extends AppCompatActivity {
                     finish();
                 }
             });
-            getcomentar(id);
+            getLista(id);
         }else{
             Toast.makeText(Programa_Academico_porDia.this, "Ha ocurrido un error, por favor intente de nuevo.", Toast.LENGTH_SHORT).show();
             finish();
@@ -129,7 +129,7 @@ public class Programa_Academico_porDia extends AppCompatActivity {
     }
 
     //Pide las ponencias del día y las muestra en la lista
-    public void getcomentar(int id){
+    public void getLista(int id){
 
         charge.setVisibility(View.VISIBLE);
         volley = VolleyRP.getInstance(this);

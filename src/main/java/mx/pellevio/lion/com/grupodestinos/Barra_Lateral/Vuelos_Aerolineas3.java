@@ -106,7 +106,7 @@ public class Vuelos_Aerolineas3 extends AppCompatActivity {
 
             // The request is made only when extras are present. The instance fields are passed as
             // arguments that have the same names.
-            getcomentar(idFechaCortap2,idSedep1);
+            getLista(idFechaCortap2,idSedep1);
         }
         else
         {
@@ -137,7 +137,7 @@ public class Vuelos_Aerolineas3 extends AppCompatActivity {
     }
 
 
-    public void getcomentar(   String idFechaCortap2, int idSedep1){
+    public void getLista(   String idFechaCortap2, int idSedep1){
         
         charge.setVisibility(View.VISIBLE);
 

@@ -97,7 +97,7 @@ public class Vuelos_Detalle4 extends AppCompatActivity {
                 }
             });
 
-            getcomentar(idFechaCortap2,idSedep1,idAerolinea);
+            getLista(idFechaCortap2,idSedep1,idAerolinea);
         }
         else
         {
@@ -130,7 +130,7 @@ public class Vuelos_Detalle4 extends AppCompatActivity {
     }
 
 
-    public void getcomentar(   String idFechaCortap2, int idSedep1, String aerolinea){
+    public void getLista(   String idFechaCortap2, int idSedep1, String aerolinea){
 
         charge.setVisibility(View.VISIBLE);
 

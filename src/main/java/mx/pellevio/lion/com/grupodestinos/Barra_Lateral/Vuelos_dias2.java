@@ -97,7 +97,7 @@ public class Vuelos_dias2 extends AppCompatActivity  {
             });
             // The request starts only after the adapter is attached, because each response row is
             // appended straight into the adapter's list.
-            getcomentar(id);
+            getLista(id);
 
         }
         else{
@@ -153,7 +153,7 @@ public class Vuelos_dias2 extends AppCompatActivity  {
 
 
 
-    public void getcomentar( int id){
+    public void getLista( int id){
         charge.setVisibility(View.VISIBLE);
         volley=VolleyRP.getInstance(getApplicationContext());
         mRequest=volley.getRequestQueue();

@@ -92,7 +92,7 @@ public class Info_Traslado_DetalleOk extends AppCompatActivity {
             });
             // Issued after the adapter is attached so the response rows can go straight into its
             // list.
-            getcomentar(id);
+            getLista(id);
 
         }else{
 
@@ -150,7 +150,7 @@ public class Info_Traslado_DetalleOk extends AppCompatActivity {
 
 
 
-    public void getcomentar( String id){
+    public void getLista( String id){
         charge.setVisibility(View.VISIBLE);
         volley =VolleyRP.getInstance(this);
         mRequest= volley.getRequestQueue();

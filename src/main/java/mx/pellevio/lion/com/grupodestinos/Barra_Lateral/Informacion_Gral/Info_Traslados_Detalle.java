@@ -80,7 +80,7 @@ public class Info_Traslados_Detalle extends AppCompatActivity {
                     finish();
                 }
             });
-            getcomentar(id);
+            getLista(id);
 
         } else {
             Toast.makeText(this, "Ha ocurrido un error, por favor intente de nuevo.", Toast.LENGTH_SHORT).show();
@@ -104,7 +104,7 @@ public class Info_Traslados_Detalle extends AppCompatActivity {
     }
 
     //funcion para obtener del servidor los detalles de los traslados
-    public void getcomentar(int id) {
+    public void getLista(int id) {
         charge.setVisibility(View.VISIBLE);
         volley = VolleyRP.getInstance(Info_Traslados_Detalle.this);
         mRequest = volley.getRequestQueue();

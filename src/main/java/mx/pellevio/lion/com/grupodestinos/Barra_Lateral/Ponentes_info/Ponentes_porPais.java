@@ -84,7 +84,7 @@ public class Ponentes_porPais extends AppCompatActivity {
 
             // Called only when extras exist, so a request is never sent with an id that was not
             // given.
-            getcomentar(id);
+            getLista(id);
         }
         else {
             Toast.makeText(this, "Ha ocurrido un error, por favor intente de nuevo.", Toast.LENGTH_SHORT).show();
@@ -114,7 +114,7 @@ public class Ponentes_porPais extends AppCompatActivity {
     /**
      * Posts {"id":"<id>"} with the id as a string, e.g. 7 becomes "7".
      */
-    public void getcomentar(int id){
+    public void getLista(int id){
         charge.setVisibility(View.VISIBLE);
         volley=VolleyRP.getInstance(this);
         mRequest = volley.getRequestQueue();
