@@ -181,7 +181,7 @@ public class Acceso_Usuario extends AppCompatActivity {
                             ProgressAcceso.setVisibility(View.GONE);
                             break;
                     }
-                } catch (JSONException e2) {
+                } catch (JSONException e) {
                         Toast.makeText(Acceso_Usuario.this, "¡Error!, Verifique su usuario y contraseña e intente nuevamente", Toast.LENGTH_LONG).show();
                         ProgressAcceso.setVisibility(View.GONE);
                 }

@@ -211,8 +211,8 @@ public class Vuelos_dias2 extends AppCompatActivity  {
                                 Toast.makeText(Vuelos_dias2.this, "Por el momento no hay información de vuelos, intenta más tarde", Toast.LENGTH_LONG).show();
 
                             }
-                        }   catch (JSONException e1) {
-                            Log.e("string", "Error: " + e1);
+                        }   catch (JSONException e) {
+                            Log.e("string", "Error: " + e);
 
                             charge.setVisibility(View.GONE);
 

@@ -210,8 +210,8 @@ public class Info_Traslado_DetalleOk extends AppCompatActivity {
 
                                 Toast.makeText(Info_Traslado_DetalleOk.this, "Por el momento no hay información detallada de los traslados, intenta más tarde", Toast.LENGTH_LONG).show();
                             }
-                        }catch (JSONException e1) {
-                            Log.e("string", "Error: " + e1);
+                        }catch (JSONException e) {
+                            Log.e("string", "Error: " + e);
 
                             charge.setVisibility(View.GONE);
 

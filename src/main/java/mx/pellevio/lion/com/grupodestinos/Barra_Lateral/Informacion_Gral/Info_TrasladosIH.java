@@ -199,8 +199,8 @@ public class Info_TrasladosIH extends Fragment implements Response.Listener<JSON
 
                             }
 
-                        } catch (JSONException e1) {
-                            System.out.println( e1 );
+                        } catch (JSONException e) {
+                            System.out.println( e );
 
                             ProgressTraslados.setVisibility(View.GONE);
 
