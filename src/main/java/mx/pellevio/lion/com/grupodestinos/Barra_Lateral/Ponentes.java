@@ -105,8 +105,7 @@ public class Ponentes extends Fragment {
 
         HashMap<String, String> hashMapToken = new HashMap<>();
         // The request always sends idpost as "0"; the body is {"idpost":"0"}.
-        int token=0;
-        hashMapToken.put("idpost", String.valueOf(token));
+        hashMapToken.put("idpost", String.valueOf(0));
         //SHow the data in LogCat.
         Log.e("datos_ponentes_antres",new JSONObject(hashMapToken).toString());
 
