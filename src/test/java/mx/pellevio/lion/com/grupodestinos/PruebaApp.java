@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
+import com.squareup.picasso.Picasso;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -59,6 +61,10 @@ public abstract class PruebaApp {
     public void reiniciar() throws Exception {
         servidor.reiniciar();
         enCurso.set(0);
+        // Cada prueba con un Picasso nuevo: una carga de la anterior puede quedar sin terminar en el suyo.
+        Field picasso = Picasso.class.getDeclaredField("singleton");
+        picasso.setAccessible(true);
+        picasso.set(null, null);
         RequestQueue actual = VolleyRP.getInstance(app()).getRequestQueue();
         if (cola != actual) {
             cola = actual;
